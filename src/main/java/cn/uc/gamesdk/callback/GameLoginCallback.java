@@ -1,0 +1,11 @@
+package cn.uc.gamesdk.callback;
+
+import cn.uc.gamesdk.open.UCCallbackListener;
+
+/**
+ * Joins the login processing step with the generic callback listener in one type.
+ */
+public abstract interface GameLoginCallback<T> 
+extends IGameUserLogin, UCCallbackListener<T>{
+
+}
