@@ -114,7 +114,7 @@ public class UCGameSdk {
                             //初始化
                             sdk.init(activity, innerSdkParam);
                         } else {
-                            EventPublisher.instance().publish(2, "初始化失败");
+                            EventPublisher.instance().publish(102, "初始化失败");
                         }
                     }
                 }).start();

@@ -62,7 +62,7 @@ public class ProxyActivity extends Activity {
 
 	@Override
 	public ClassLoader getClassLoader() {
-		return bridge.getClassLoader();
+		return bridge.getClassLoader() == null ? super.getClassLoader() : bridge.getClassLoader();
 	}
 
 	/**

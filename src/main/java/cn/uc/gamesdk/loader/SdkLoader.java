@@ -69,7 +69,7 @@ public class SdkLoader extends BaseSdkLoader {
             // 文件是否存在
             File file = new File(apkFilePath);
             if (file.exists()) {
-                SdkLogManager.getRecorder().recordEvent(100);
+                SdkLogManager.getRecorder().reportStatus(100);
 
                 final String libPath = application.getFilesDir().getParent() + File.separator + "lib";
 
@@ -89,11 +89,11 @@ public class SdkLoader extends BaseSdkLoader {
 
                     sdk = (ISdk) Proxy.newProxyInstance(loaderLoader, innerSdk.getClass().getInterfaces(), delegate);
 
-                    SdkLogManager.getRecorder().recordEvent(101);
+                    SdkLogManager.getRecorder().reportStatus(101);
                 } catch (Exception e) {
                     String msg = "创建委派失败";
                     SdkLogManager.getRecorder().e(TAG, "loadJava", msg, e, 2);
-                    SdkLogManager.getRecorder().recordEvent(102);
+                    SdkLogManager.getRecorder().reportStatus(102);
                 }
             }
         }
