@@ -225,8 +225,8 @@ public class PluginActivityBridge implements IProxyBridge {
             Application application = hostActivity.getApplication();
             try {
                 pluginContext = application.createPackageContext(packageName,
-                        Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY | Context.CONTEXT_RESTRICTED);
-            } catch (PackageManager.NameNotFoundException e) {
+                        Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_RESTRICTED);
+            } catch (PackageManager.NameNotFoundException | SecurityException e) {
                 String msg = String.format("创建pkg: %s 上下文失败", packageName);
                 if (SdkLogManager.getRecorder() != null) {
                     SdkLogManager.getRecorder().e(TAG, "getPluginContext", msg, e, 2);

@@ -27,11 +27,11 @@ public class DateFormatter {
 		// below.
 		CharSequence tmpResult = DateFormat.format(format, c);
 		SpannableStringBuilder s = new SpannableStringBuilder(tmpResult);
-		int len = format.length();
+		int len = s.length();
 		int count;
 
-		// Scans the formatted text while bounding by the format length, which is updated after
-		// each replacement.
+		// Scans the formatted text while bounding by its length, which is updated after each
+		// replacement.
 		for (int i = 0; i < len; i += count) {
 			char c_ = 0;
 			String replacement = null;

@@ -3,8 +3,11 @@ package cn.uc.gamesdk.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -60,8 +63,18 @@ public class ProxyActivityTest {
     }
 
     @Test
-    public void finishesForAnUnknownPackageOrClass() {
+    public void finishesForAnUnknownOrForeignPackageOrClass() {
         assertTrue(host("com.example.nothing", LoginScreen.class.getName()).get().isFinishing());
+        PackageInfo foreign = new PackageInfo();
+        foreign.packageName = "com.example.other";
+        foreign.applicationInfo = new ApplicationInfo();
+        foreign.applicationInfo.packageName = foreign.packageName;
+        foreign.applicationInfo.uid = RuntimeEnvironment.getApplication().getApplicationInfo().uid + 1;
+        foreign.applicationInfo.sourceDir = RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(foreign);
+        RecordingScreen.calls.clear();
+        assertTrue(host(foreign.packageName, RecordingScreen.class.getName()).get().isFinishing());
+        assertTrue(RecordingScreen.calls.isEmpty());
         assertTrue(host(RuntimeEnvironment.getApplication().getPackageName(), "cn.uc.gamesdk.NoScreen")
                 .get().isFinishing());
     }
