@@ -41,7 +41,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 to 7 as a game runs them: UCGameSdk, the plugin stand-in behind it, the game's receiver. */
+/** UCGameSdk as a game runs it, with the plugin stand-in behind it and the game's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class UCGameSdkTest {
 

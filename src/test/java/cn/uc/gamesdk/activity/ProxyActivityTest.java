@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: ProxyActivity hosts a plugin screen and forwards Android's calls to it. */
+/** ProxyActivity hosts a plugin screen and forwards Android's calls to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyActivityTest {
 

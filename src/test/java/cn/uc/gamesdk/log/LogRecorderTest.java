@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.UUID;
 
-/** Job 9: the SDK's log files, one folder and file a level. */
+/** The SDK's log files, one folder and file a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LogRecorderTest {
     private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3}";

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the parameter and data types carry the values given. */
+/** The parameter and data types carry the values given. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTypesTest {
 
