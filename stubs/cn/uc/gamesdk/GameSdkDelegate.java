@@ -18,6 +18,7 @@ import cn.uc.gamesdk.open.GameParamInfo;
 import cn.uc.gamesdk.open.OrderInfo;
 import cn.uc.gamesdk.param.SDKParamKey;
 import cn.uc.gamesdk.param.SDKParams;
+import cn.uc.gamesdk.param.SDKStringConstants;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -81,10 +82,10 @@ public class GameSdkDelegate implements InvocationHandler {
         Object gameParams = params.get(SDKParamKey.GAME_PARAMS, null);
         if (gameParams instanceof GameParamInfo) {
             GameParamInfo info = (GameParamInfo) gameParams;
-            EventPublisher.instance().publish(EventCodes.FIRST_CODE,
-                    "init succeeded for game " + info.getGameId() + ", sdk " + params.get("ve", ""));
+            EventPublisher.instance().publish(EventCodes.INIT_SUCC,
+                    "init succeeded for game " + info.getGameId() + ", sdk " + params.get(SDKStringConstants.SDK_VERSION_KEY, ""));
         } else {
-            EventPublisher.instance().publish(EventCodes.SECOND_CODE, "init failed: no " + SDKParamKey.GAME_PARAMS);
+            EventPublisher.instance().publish(EventCodes.INIT_FAILED, "init failed: no " + SDKParamKey.GAME_PARAMS);
         }
     }
 }

@@ -3,7 +3,9 @@ package cn.uc.gamesdk;
 import android.app.Activity;
 
 import cn.uc.gamesdk.even.BaseReceiver;
+import cn.uc.gamesdk.even.EventCodes;
 import cn.uc.gamesdk.even.EventPublisher;
+import cn.uc.gamesdk.even.SDKEventKey;
 import cn.uc.gamesdk.even.SDKEventReceiver;
 import cn.uc.gamesdk.even.Subscribe;
 import cn.uc.gamesdk.exception.AliLackActivityException;
@@ -11,6 +13,7 @@ import cn.uc.gamesdk.exception.AliNotInitException;
 import cn.uc.gamesdk.loader.BaseSdkLoader;
 import cn.uc.gamesdk.log.SdkLogManager;
 import cn.uc.gamesdk.param.SDKParams;
+import cn.uc.gamesdk.param.SDKStringConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,18 +42,18 @@ public class UCGameSdk {
 
         receiver = new BaseReceiver() {
 			@SuppressWarnings("unused")
-			@Subscribe(event = 101)
+			@Subscribe(event = EventCodes.INIT_SUCC)
             void onInitSuccess(String data) {
                 state = State.INIT_SUCC;
-                EventPublisher.instance().publish(1, data);
+                EventPublisher.instance().publish(SDKEventKey.ON_INIT_SUCC, data);
             }
 
             @SuppressWarnings("unused")
-			@Subscribe(event = 102)
+			@Subscribe(event = EventCodes.INIT_FAILED)
             void onInitFailed(String data) {
                 sdk = null;
                 state = State.IDLE;
-                EventPublisher.instance().publish(2, data);
+                EventPublisher.instance().publish(SDKEventKey.ON_INIT_FAILED, data);
             }
         };
 
@@ -96,7 +99,7 @@ public class UCGameSdk {
 
         switch (state) {
             case INIT_SUCC:
-                EventPublisher.instance().publish(1, "初始化成功");
+                EventPublisher.instance().publish(SDKEventKey.ON_INIT_SUCC, "初始化成功");
                 break;
             case INIT_ING:
                 return;
@@ -110,11 +113,11 @@ public class UCGameSdk {
                         sdk = BaseSdkLoader.getInstance().loadSdk(activity.getApplication());
                         if (sdk != null) {
                             SDKParams innerSdkParam = new SDKParams(sdkParams);
-                            innerSdkParam.put("ve", SDK_VERSION);
+                            innerSdkParam.put(SDKStringConstants.SDK_VERSION_KEY, SDK_VERSION);
                             //初始化
                             sdk.init(activity, innerSdkParam);
                         } else {
-                            EventPublisher.instance().publish(102, "初始化失败");
+                            EventPublisher.instance().publish(EventCodes.INIT_FAILED, "初始化失败");
                         }
                     }
                 }).start();

@@ -1,6 +1,6 @@
 package cn.uc.gamesdk.param;
 
 public class SDKStringConstants {
-    public static final String CONSTANT_VALUE = "ve";
+    public static final String SDK_VERSION_KEY = "ve";
 
 }
