@@ -18,22 +18,22 @@ import android.view.WindowManager;
  * calls operate on.
  */
 public interface IProxyActivity extends IProxyBridge {
-	void setContentView(View paramView);
-	void setContentView(View paramView, ViewGroup.LayoutParams params);
+	void setContentView(View view);
+	void setContentView(View view, ViewGroup.LayoutParams params);
 	void setContentView(int resId);
-	void addContentView(View paramView, ViewGroup.LayoutParams params);
-	View findViewById(int paramInt);
+	void addContentView(View view, ViewGroup.LayoutParams params);
+	View findViewById(int id);
 	Intent getIntent();
 	ClassLoader getClassLoader();	
 	Resources getResources();
 	LayoutInflater getLayoutInflater();
 	MenuInflater getMenuInflater();
-	SharedPreferences getSharedPreferences(String paramString, int paramInt);
+	SharedPreferences getSharedPreferences(String name, int mode);
 	Context getApplicationContext();
 	WindowManager getWindowManager();
 	AssetManager getAssets();
 	Window getWindow();
-	Object getSystemService(String paramString);
+	Object getSystemService(String name);
 	void finish();
 	
 	/**
@@ -41,6 +41,6 @@ public interface IProxyActivity extends IProxyBridge {
 	 */
 	Activity getActivity();
 	void attach(Activity base);
-	void startActivity(Intent paramIntent);
+	void startActivity(Intent intent);
 	boolean isFinishing();
 }

@@ -120,7 +120,7 @@ public abstract class BaseReceiver {
      * collected.
      */
     static <T> void visit(Visitor<T> visitor, int eventId, Object... params) {
-        Collection<WeakReference<BaseReceiver>> carbin = null;
+        Collection<WeakReference<BaseReceiver>> collected = null;
         WeakReference<BaseReceiver> ref = null;
         Iterator<WeakReference<BaseReceiver>> iter = mContainer.iterator();
         BaseReceiver target = null;
@@ -128,16 +128,16 @@ public abstract class BaseReceiver {
             ref = iter.next();
             target = ref.get();
             if (target == null) {
-                if (carbin == null) carbin = new ArrayList<WeakReference<BaseReceiver>>();
-                carbin.add(ref);
+                if (collected == null) collected = new ArrayList<WeakReference<BaseReceiver>>();
+                collected.add(ref);
                 continue;
             }
             visitor.visit((T) target, eventId, params);
         }
 
         // remove references to receivers that have been garbage collected
-        if (carbin != null) {
-            mContainer.removeAll(carbin);
+        if (collected != null) {
+            mContainer.removeAll(collected);
         }
     }
 }

@@ -43,9 +43,9 @@ public class SdkLoader extends BaseSdkLoader {
         final String loaderClassName = DELEGATE_CLASS_NAME;
 
         //加载器
-        DexClassLoader loaderLoader = null;
-        Class<?> gamesdkDelegate = null;
-        Constructor<?> gamesdkDelegateCons = null;
+        DexClassLoader pluginLoader = null;
+        Class<?> delegateClass = null;
+        Constructor<?> delegateConstructor = null;
 
         //sdk入口类
         ISdk sdk = null;
@@ -73,21 +73,21 @@ public class SdkLoader extends BaseSdkLoader {
 
                 final String libPath = application.getFilesDir().getParent() + File.separator + "lib";
 
-                loaderLoader = new DexClassLoader(apkFilePath,    //插件 apk 路径
+                pluginLoader = new DexClassLoader(apkFilePath,    //插件 apk 路径
                         odex, //dex 解压之后的路径
                         libPath, //so文件的路径
                         application.getClassLoader());//父类类加载器
 
                 try {
-                    gamesdkDelegate = loaderLoader.loadClass(loaderClassName);
+                    delegateClass = pluginLoader.loadClass(loaderClassName);
 
-                    gamesdkDelegateCons = gamesdkDelegate.getConstructor(Object.class, Context.class);
+                    delegateConstructor = delegateClass.getConstructor(Object.class, Context.class);
 
                     final ISdk innerSdk = new NoOpSdk();
-                    final InvocationHandler delegate = (InvocationHandler) gamesdkDelegateCons.newInstance(innerSdk,
+                    final InvocationHandler delegate = (InvocationHandler) delegateConstructor.newInstance(innerSdk,
                             application);
 
-                    sdk = (ISdk) Proxy.newProxyInstance(loaderLoader, innerSdk.getClass().getInterfaces(), delegate);
+                    sdk = (ISdk) Proxy.newProxyInstance(pluginLoader, innerSdk.getClass().getInterfaces(), delegate);
 
                     SdkLogManager.getRecorder().reportStatus(101);
                 } catch (Exception e) {

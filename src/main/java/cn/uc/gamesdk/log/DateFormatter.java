@@ -33,17 +33,17 @@ public class DateFormatter {
 		// Scans the formatted text while bounding by its length, which is updated after each
 		// replacement.
 		for (int i = 0; i < len; i += count) {
-			char c_ = 0;
+			char ch = 0;
 			String replacement = null;
 			count = 1;
 
-			c_ = s.charAt(i);
+			ch = s.charAt(i);
 
-			while (i + count < len && s.charAt(i + count) == c_) {
+			while (i + count < len && s.charAt(i + count) == ch) {
 				count++;
 			}
 
-			switch (c_) {
+			switch (ch) {
 			case MILLIS_PATTERN_CHAR:
 				replacement = padNumber(c.get(Calendar.MILLISECOND), count);
 				break;

@@ -109,13 +109,13 @@ public class GameParamInfo implements Serializable {
 	 * debug host are left out, so a receiver reading only this bundle never sees them.
 	 */
 	public Bundle toBundleObject() {
-		Bundle _GameInfo = new Bundle();
-		_GameInfo.putInt( "cpId", mCpId );
-		_GameInfo.putInt( "gameId", mGameId );
-		_GameInfo.putInt( "serverId", mServerId );
-		_GameInfo.putBoolean( "enablePayHistory", mEnablePayHistory );
-		_GameInfo.putBoolean( "enableUserChange", mEnableUserChange );
-		return _GameInfo;
+		Bundle bundle = new Bundle();
+		bundle.putInt( "cpId", mCpId );
+		bundle.putInt( "gameId", mGameId );
+		bundle.putInt( "serverId", mServerId );
+		bundle.putBoolean( "enablePayHistory", mEnablePayHistory );
+		bundle.putBoolean( "enableUserChange", mEnableUserChange );
+		return bundle;
 	}
 	
 	public UCOrientation getOrientation() {
@@ -125,8 +125,8 @@ public class GameParamInfo implements Serializable {
     /**
      * No null check: passing null replaces the portrait default with null.
      */
-    public void setOrientation( UCOrientation _orientation ) {
-        mOrientation = _orientation;
+    public void setOrientation( UCOrientation orientation ) {
+        mOrientation = orientation;
     }
     
     public String getDebugHost() {
@@ -136,7 +136,7 @@ public class GameParamInfo implements Serializable {
 	/**
 	 * Accepts null even though the field starts as an empty string.
 	 */
-	public void setDebugHost(String _debugHost) {
-		this.mDebugHost = _debugHost;
+	public void setDebugHost(String debugHost) {
+		this.mDebugHost = debugHost;
 	}
 }
