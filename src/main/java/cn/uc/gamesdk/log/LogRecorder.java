@@ -44,8 +44,6 @@ public class LogRecorder {
 	}
 
 	private LogRecorder(Context ctx, String ve, String tag) {
-		context = null;
-		extraData = null;
 		context = ctx;
 		version = ve;
 		this.tag = tag;
@@ -64,7 +62,7 @@ public class LogRecorder {
 	public void writeLog(String msg, LogLevel logType, String logFrom) {
 		// Any write failure is swallowed so logging never breaks the caller; the finally block
 		// closes the file on every path.
-		RandomAccessFile mm = null;
+		RandomAccessFile logFile = null;
 		String path = getLogPath(logType);
 		if (path == null)
 			return;
@@ -74,32 +72,17 @@ public class LogRecorder {
 			file.mkdirs();
 		String fileName = getLogFileName(logType, logFrom);
 		try {
-			mm = new RandomAccessFile(path + File.separator + fileName, "rw");
+			logFile = new RandomAccessFile(path + File.separator + fileName, "rw");
 			// Seeks to the end so existing content is kept and the line is appended.
-			mm.seek(mm.length());
+			logFile.seek(logFile.length());
 			// Uses the platform default charset.
-			mm.write(formatLogLine(msg, logType).getBytes());
-		} catch (Exception localException) {
-			if (mm != null) {
-				try {
-					mm.close();
-				} catch (Exception localException1) {
-				}
-			}
-		} catch (Throwable localThrowable) {
-			if (mm != null) {
-				try {
-					mm.close();
-				} catch (Exception localException3) {
-				}
-			}
-			throw localThrowable;
+			logFile.write(formatLogLine(msg, logType).getBytes());
+		} catch (Exception e) {
 		} finally {
-			if (mm != null) {
+			if (logFile != null) {
 				try {
-					mm.close();
-				} catch (Exception localException2) {
-
+					logFile.close();
+				} catch (Exception e) {
 				}
 			}
 		}
