@@ -120,9 +120,7 @@ public class PluginActivityBridge implements IProxyBridge {
         try {
             Class<?> targetClass = this.getClassLoader().loadClass(activityClassName);
             Constructor<?> constructor = targetClass.getConstructor();
-            Object instance = constructor.newInstance();
-
-            this.proxyActivity = (IProxyActivity) instance;
+            this.proxyActivity = (IProxyActivity) constructor.newInstance();
             proxyActivity.attach(hostActivity);
             proxyActivity.onCreate(savedInstanceState);
         } catch (Exception e) {
@@ -241,9 +239,8 @@ public class PluginActivityBridge implements IProxyBridge {
 
     private PackageInfo parsePackageInfo(Context pluginContext) {
         PackageManager packageManager = pluginContext.getPackageManager();
-        PackageInfo packageInfo = packageManager.getPackageArchiveInfo(pluginContext.getApplicationInfo().sourceDir,
+        return packageManager.getPackageArchiveInfo(pluginContext.getApplicationInfo().sourceDir,
                 PackageManager.GET_ACTIVITIES);
-        return packageInfo;
     }
 
     @Override

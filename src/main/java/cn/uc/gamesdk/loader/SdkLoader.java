@@ -39,9 +39,6 @@ public class SdkLoader extends BaseSdkLoader {
         //插件文件名
         final String pluginName = "ucsdk.apk";
 
-        //插件委派类名
-        final String loaderClassName = DELEGATE_CLASS_NAME;
-
         //加载器
         DexClassLoader pluginLoader = null;
         Class<?> delegateClass = null;
@@ -79,7 +76,7 @@ public class SdkLoader extends BaseSdkLoader {
                         application.getClassLoader());//父类类加载器
 
                 try {
-                    delegateClass = pluginLoader.loadClass(loaderClassName);
+                    delegateClass = pluginLoader.loadClass(DELEGATE_CLASS_NAME);
 
                     delegateConstructor = delegateClass.getConstructor(Object.class, Context.class);
 

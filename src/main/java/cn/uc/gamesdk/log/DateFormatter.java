@@ -25,8 +25,7 @@ public class DateFormatter {
 		c.setTime(date);
 		// Android DateFormat handles every other letter first; f is left in place for the loop
 		// below.
-		CharSequence tmpResult = DateFormat.format(format, c);
-		SpannableStringBuilder s = new SpannableStringBuilder(tmpResult);
+		SpannableStringBuilder s = new SpannableStringBuilder(DateFormat.format(format, c));
 		int len = s.length();
 		int count;
 

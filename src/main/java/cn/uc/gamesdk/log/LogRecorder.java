@@ -358,9 +358,8 @@ public class LogRecorder {
 	private final String buildContent(String className, String methodName,
 			String msg) {
 		// Newlines become <br> and carriage returns are dropped so each entry stays on one line.
-		String content = LogUtils.joinFields(className, methodName,
+		return LogUtils.joinFields(className, methodName,
 				msg.replace("\n", "<br>").replace("\r", ""), version);
-		return content;
 	}
 
 }

@@ -17,8 +17,7 @@ public class LogUtils {
 
     public static String formatCurrentTime(String format) {
         Date curDate = new Date(System.currentTimeMillis());
-        String str = (String)DateFormatter.formatDate(format, curDate);
-        return str;
+        return (String) DateFormatter.formatDate(format, curDate);
     }
 
     /**
