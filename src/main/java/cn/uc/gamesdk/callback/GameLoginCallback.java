@@ -5,7 +5,7 @@ import cn.uc.gamesdk.open.UCCallbackListener;
 /**
  * Joins the login processing step with the generic callback listener in one type.
  */
-public abstract interface GameLoginCallback<T> 
+public interface GameLoginCallback<T> 
 extends IGameUserLogin, UCCallbackListener<T>{
 
 }

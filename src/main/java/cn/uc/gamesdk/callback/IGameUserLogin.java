@@ -1,10 +1,10 @@
 package cn.uc.gamesdk.callback;
 
-public abstract interface IGameUserLogin {
+public interface IGameUserLogin {
 
 	/**
 	 * Turns a session id and an aid into a login result.
 	 */
-	public abstract GameUserLoginResult process(String sid, String aid);
+	GameUserLoginResult process(String sid, String aid);
 	
 }

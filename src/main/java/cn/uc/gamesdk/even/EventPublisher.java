@@ -27,7 +27,7 @@ public class EventPublisher implements IEventPublisher {
 		BaseReceiver.visit(mVisitor, eventId, params);
 	}
 
-	private BaseReceiver.Visitor<BaseReceiver> mVisitor = new BaseReceiver.Visitor() {
+	private BaseReceiver.Visitor<BaseReceiver> mVisitor = new BaseReceiver.Visitor<BaseReceiver>() {
 		public void visitReceiver(BaseReceiver receiver, int eventId,
 				Object... params) {
 			// Scanning is lazy: subscriber methods are found on the first event a receiver sees.
@@ -38,8 +38,8 @@ public class EventPublisher implements IEventPublisher {
 		}
 
 		@Override
-		public void visit(Object v, int eventId, Object[] params) {
-			visitReceiver((BaseReceiver) v, eventId, params);
+		public void visit(BaseReceiver v, int eventId, Object... params) {
+			visitReceiver(v, eventId, params);
 		}
 	};
 

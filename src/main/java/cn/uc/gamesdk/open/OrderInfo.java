@@ -85,7 +85,7 @@ public class OrderInfo implements Parcelable {
 	/**
 	 * Android requires this public static field named CREATOR to rebuild instances from a Parcel.
 	 */
-	public static final Parcelable.Creator	CREATOR = new Creator() {
+	public static final Parcelable.Creator<OrderInfo>	CREATOR = new Creator<OrderInfo>() {
 		public OrderInfo createFromParcel( Parcel source ) {
 			return new OrderInfo( source );
 		}
